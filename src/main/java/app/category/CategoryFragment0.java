@@ -20,9 +20,9 @@ import app.adapter.SliderAdapter;
 import app.adapter.WallpaperAdapter;
 import app.decoration.SpaceItemDecoration;
 
-import b.s.b.k;
-import b.z.c.d_2;
-import b.z.c.f_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 
 import com.handmadestudio.trollHunterswallpaperswizardhd.R;
 
@@ -99,11 +99,11 @@ public class CategoryFragment0 extends Fragment {
         // ViewPager2's first child is its internal RecyclerView; over-scroll is turned off there.
         sliderPager.getChildAt(0).setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
 
-        d_2 transformer = new d_2();    //set animation when change page
-        transformer.a.add(new f_2(10));
-        transformer.a.add(new ViewPager2.g_2() {
+        CompositePageTransformer transformer = new CompositePageTransformer();    //set animation when change page
+        transformer.addTransformer(new MarginPageTransformer(10));
+        transformer.addTransformer(new ViewPager2.PageTransformer() {
             @Override
-            public void a(@NonNull View page, float position) {
+            public void transformPage(@NonNull View page, float position) {
                 // Scale runs from 1.10 at position 0 down to 0.95 one page away; position 2 gives
                 // 0.80.
                 float r = 1 - Math.abs(position);
@@ -111,9 +111,9 @@ public class CategoryFragment0 extends Fragment {
             }
         });
         sliderPager.setPageTransformer(transformer);
-        sliderPager.c_4.a.add(new ViewPager2.e_2() {
+        sliderPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Removing first leaves at most one pending task; every call restarts the 2000 ms
                 // wait.
                 autoScrollHandler.removeCallbacks(autoScrollTask);
@@ -126,7 +126,7 @@ public class CategoryFragment0 extends Fragment {
         featureAdapter = new WallpaperAdapter(getContext(), featureItems); //adapter for the grid
         featureList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));    //layout type
         featureList.addItemDecoration(new SpaceItemDecoration(40));    //spacing between items
-        featureList.setItemAnimator(new k()); //animation
+        featureList.setItemAnimator(new DefaultItemAnimator()); //animation
         featureList.setAdapter(featureAdapter);
         featureList.setNestedScrollingEnabled(false);
         try {

@@ -20,9 +20,9 @@ import app.adapter.SliderAdapter;
 import app.adapter.WallpaperAdapter;
 import app.decoration.SpaceItemDecoration;
 
-import b.s.b.k;
-import b.z.c.d_2;
-import b.z.c.f_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 
 import com.handmadestudio.trollHunterswallpaperswizardhd.R;
 
@@ -105,11 +105,11 @@ public class CategoryFragment1 extends Fragment {
         // over-scroll effect.
         viewPagerSlide.getChildAt(0).setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
 
-        d_2 transformer = new d_2();
-        transformer.a.add(new f_2(10));
-        transformer.a.add(new ViewPager2.g_2() {
+        CompositePageTransformer transformer = new CompositePageTransformer();
+        transformer.addTransformer(new MarginPageTransformer(10));
+        transformer.addTransformer(new ViewPager2.PageTransformer() {
             @Override
-            public void a(@NonNull View page, float position) {
+            public void transformPage(@NonNull View page, float position) {
                 // 1 - |position| is 1 for the centred page and 0 one page off, giving scales of
                 // 1.10 and 0.95.
                 float r = 1 - Math.abs(position);
@@ -117,9 +117,9 @@ public class CategoryFragment1 extends Fragment {
             }
         });
         viewPagerSlide.setPageTransformer(transformer);
-        viewPagerSlide.c_4.a.add(new ViewPager2.e_2() {
+        viewPagerSlide.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Clearing the old post first keeps one timer; each call starts a fresh 2000 ms
                 // countdown.
                 mHandler.removeCallbacks(mRunnable);
@@ -132,7 +132,7 @@ public class CategoryFragment1 extends Fragment {
         wallpaperAdapter = new WallpaperAdapter(getContext(), list_rvFeature);    //adapter for the grid
         rv_feature.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)); //2 column
         rv_feature.addItemDecoration(new SpaceItemDecoration(40));    //padding
-        rv_feature.setItemAnimator(new k());              //animation
+        rv_feature.setItemAnimator(new DefaultItemAnimator());              //animation
         rv_feature.setAdapter(wallpaperAdapter);
         rv_feature.setNestedScrollingEnabled(false);
         try {

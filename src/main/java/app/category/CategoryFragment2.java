@@ -20,9 +20,9 @@ import app.adapter.SliderAdapter;
 import app.adapter.WallpaperAdapter;
 import app.decoration.SpaceItemDecoration;
 
-import b.s.b.k;
-import b.z.c.d_2;
-import b.z.c.f_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 
 import com.handmadestudio.trollHunterswallpaperswizardhd.R;
 
@@ -101,20 +101,20 @@ public class CategoryFragment2 extends Fragment {
         sliderPager.setOffscreenPageLimit(3);
         // The first child of ViewPager2 is its RecyclerView; over-scroll is disabled on it.
         sliderPager.getChildAt(0).setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-        d_2 transformer = new d_2(); // transform effect
-        transformer.a.add(new f_2(10));
-        transformer.a.add(new ViewPager2.g_2() {
+        CompositePageTransformer transformer = new CompositePageTransformer(); // transform effect
+        transformer.addTransformer(new MarginPageTransformer(10));
+        transformer.addTransformer(new ViewPager2.PageTransformer() {
             @Override
-            public void a(@NonNull View page, float position) {
+            public void transformPage(@NonNull View page, float position) {
                 // Position 0 scales to 1.10, position ±1 to 0.95, and position ±2 to 0.80.
                 float r = 1-Math.abs(position);
                 page.setScaleY(0.95f+r*0.15f);
             }
         });
         sliderPager.setPageTransformer(transformer);
-        sliderPager.c_4.a.add(new ViewPager2.e_2(){
+        sliderPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Remove-then-post keeps a single pending task and restarts the 2000 ms delay on
                 // each call.
                 autoScrollHandler.removeCallbacks(autoScrollTask);
@@ -126,7 +126,7 @@ public class CategoryFragment2 extends Fragment {
         featureAdapter= new WallpaperAdapter(getContext(), featureItems); //adapter for the grid
         featureList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)); //set grid view
         featureList.addItemDecoration(new SpaceItemDecoration(40));
-        featureList.setItemAnimator(new k()); //animation;
+        featureList.setItemAnimator(new DefaultItemAnimator()); //animation;
         featureList.setAdapter(featureAdapter);
         featureList.setNestedScrollingEnabled(false);
         try{

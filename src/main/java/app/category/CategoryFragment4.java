@@ -20,9 +20,9 @@ import app.adapter.SliderAdapter;
 import app.adapter.WallpaperAdapter;
 import app.decoration.SpaceItemDecoration;
 
-import b.s.b.k;
-import b.z.c.d_2;
-import b.z.c.f_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 
 import com.handmadestudio.trollHunterswallpaperswizardhd.R;
 
@@ -102,20 +102,20 @@ public class CategoryFragment4 extends Fragment {
         vpSlide.setOffscreenPageLimit(3);
         // Child 0 of ViewPager2 is its RecyclerView; over-scroll is turned off there.
         vpSlide.getChildAt(0).setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-        d_2 transformer = new d_2();
-        transformer.a.add(new f_2(10));
-        transformer.a.add(new ViewPager2.g_2() {
+        CompositePageTransformer transformer = new CompositePageTransformer();
+        transformer.addTransformer(new MarginPageTransformer(10));
+        transformer.addTransformer(new ViewPager2.PageTransformer() {
             @Override
-            public void a(@NonNull View page, float position) {
+            public void transformPage(@NonNull View page, float position) {
                 // Scale goes from 1.10 at position 0 to 0.95 at ±1.
                 float r = 1 - Math.abs(position);
                 page.setScaleY(0.95f + r * 0.15f);
             }
         });
         vpSlide.setPageTransformer(transformer);
-        vpSlide.c_4.a.add(new ViewPager2.e_2() {
+        vpSlide.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Removing before posting keeps one queued task and restarts the 2000 ms delay.
                 mHandler.removeCallbacks(mRunnable);
                 mHandler.postDelayed(mRunnable, 2000);
@@ -126,7 +126,7 @@ public class CategoryFragment4 extends Fragment {
         wallpaperAdapter = new WallpaperAdapter(getContext(), listFeature);
         rvFeature.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         rvFeature.addItemDecoration(new SpaceItemDecoration(40));
-        rvFeature.setItemAnimator(new k());
+        rvFeature.setItemAnimator(new DefaultItemAnimator());
         rvFeature.setAdapter(wallpaperAdapter);
         rvFeature.setNestedScrollingEnabled(false);
         try {

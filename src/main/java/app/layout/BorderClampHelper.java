@@ -19,23 +19,23 @@ public class BorderClampHelper extends ResizeHandle{
         host.constrainEdge(x, y, bounds, snapSensitivity, ratio);
 
         // move top and bottom by the same amount so the height matches the ratio
-        float left = Edge.LEFT.position;
-        float top = Edge.TOP.position;
-        float right = Edge.RIGHT.position;
-        float bottom = Edge.BOTTOM.position;
+        float left = Edge.LEFT.coordinate;
+        float top = Edge.TOP.coordinate;
+        float right = Edge.RIGHT.coordinate;
+        float bottom = Edge.BOTTOM.coordinate;
         // Half the height gap, e.g. width 300, ratio 1.5, height 180: (200 - 180) / 2 = 10, so top
         // rises 10 and bottom drops 10.
         float offset = ((right - left) / ratio - (bottom - top)) / 2;
-        Edge.TOP.position = top - offset;
-        Edge.BOTTOM.position = bottom + offset;
+        Edge.TOP.coordinate = top - offset;
+        Edge.BOTTOM.coordinate = bottom + offset;
 
         // snap
-        if(Edge.TOP.isNearEdge(bounds, snapSensitivity) && !host.wouldExceed(Edge.TOP, bounds, ratio)){
-            Edge.BOTTOM.shift(-Edge.TOP.snapToEdge(bounds));
+        if(Edge.TOP.isNewCoordinateNearEdge(bounds, snapSensitivity) && !host.wouldExceed(Edge.TOP, bounds, ratio)){
+            Edge.BOTTOM.shiftCoordinate(-Edge.TOP.snapToEdge(bounds));
             host.interpolate(ratio);
         }
-        if(Edge.BOTTOM.isNearEdge(bounds, snapSensitivity) && !host.wouldExceed(Edge.BOTTOM, bounds, ratio)){
-            Edge.TOP.shift(-Edge.BOTTOM.snapToEdge(bounds));
+        if(Edge.BOTTOM.isNewCoordinateNearEdge(bounds, snapSensitivity) && !host.wouldExceed(Edge.BOTTOM, bounds, ratio)){
+            Edge.TOP.shiftCoordinate(-Edge.BOTTOM.snapToEdge(bounds));
             host.interpolate(ratio);
         }
     }

@@ -1,0 +1,6 @@
+package com.handmadestudio.trollHunterswallpaperswizardhd;
+
+import android.app.Activity;
+
+public class SetAsActivity extends Activity {
+}
