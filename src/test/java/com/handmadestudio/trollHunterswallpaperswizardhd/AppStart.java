@@ -38,6 +38,15 @@ public class AppStart {
         return activity;
     }
 
+    /** Opens the activity that the given one asked for, as the host would. */
+    public static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     @Test
     public void start() throws Exception {
         View screen = launch().getWindow().getDecorView();
