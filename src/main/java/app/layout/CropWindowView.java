@@ -18,8 +18,8 @@ public class CropWindowView extends View {
     public final Rect imageRect = new Rect();
     public float aspectRatio;
     public int imageWidth, imageHeight;
-    public Handle pressedHandle;
 
+    private Handle pressedHandle;
     private final float touchRadius;
     private final float snapMargin;
     private final Paint border = new Paint();

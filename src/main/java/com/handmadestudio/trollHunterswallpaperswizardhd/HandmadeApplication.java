@@ -14,7 +14,7 @@ import java.util.List;
 public class HandmadeApplication extends Application {
     public int selectedIndex;
     public List<Object> photos;
-    public InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * One interstitial is kept for the whole app; each call asks it for a new ad.

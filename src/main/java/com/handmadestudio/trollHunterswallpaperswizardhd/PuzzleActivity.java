@@ -19,7 +19,6 @@ import java.util.List;
 public class PuzzleActivity extends Activity {
     public PuzzleView puzzleView;
     public List<Drawable> drawables;
-    public DialogHost dialogHost;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,9 +29,8 @@ public class PuzzleActivity extends Activity {
         for (Object photo : ((HandmadeApplication) getApplication()).photos) {
             drawables.add(new BitmapDrawable(getResources(), (Bitmap) photo));
         }
-        dialogHost = new DialogHost(this);
         puzzleView = findViewById(R.id.puzzleView);
-        puzzleView.onSolved = dialogHost::showSolved;
+        puzzleView.onSolved = new DialogHost(this)::showSolved;
         puzzleView.setImageDrawable(drawables.get(getIntent().getIntExtra("position", 0)));
     }
 

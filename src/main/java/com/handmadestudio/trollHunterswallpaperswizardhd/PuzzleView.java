@@ -23,10 +23,10 @@ public class PuzzleView extends View {
 
     /** tiles[cell] is the tile of the picture drawn in that cell; the puzzle is solved when each is its own. */
     public final int[] tiles = new int[SIZE * SIZE];
-    public int selectedCell = -1;
     public Bitmap picture;
     public Runnable onSolved;
 
+    private int selectedCell = -1;
     private final Random random = new Random();
     private final Paint selection = new Paint();
 

@@ -11,9 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,15 +33,7 @@ public class PuzzleTest {
     }
 
     private void tapCell(int cell) {
-        int[] at = new int[2];
-        puzzle.getLocationInWindow(at);
-        float x = at[0] + (cell % 3 + 0.5f) * puzzle.getWidth() / 3;
-        float y = at[1] + (cell / 3 + 0.5f) * puzzle.getHeight() / 3;
-        View root = screen.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(puzzle, (cell % 3 + 0.5f) * puzzle.getWidth() / 3, (cell / 3 + 0.5f) * puzzle.getHeight() / 3);
     }
 
     private void solveByTaps() {

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.util.DisplayMetrics;
-import android.view.MotionEvent;
 import android.view.View;
 
 import app.layout.CropWindowView;
@@ -37,21 +34,6 @@ public class SetAsTest {
         image = crop.imageRect;
     }
 
-    /** Drags a finger across the crop window, in the window view's own coordinates. */
-    private void drag(float fromX, float fromY, float toX, float toY) {
-        int[] at = new int[2];
-        crop.getLocationInWindow(at);
-        View root = screen.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX + at[0], fromY + at[1], 0));
-        for (int step = 1; step <= 5; step++) {
-            float x = fromX + (toX - fromX) * step / 5, y = fromY + (toY - fromY) * step / 5;
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x + at[0], y + at[1], 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, toX + at[0], toY + at[1], 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void assertScreenRatioInsideImage() {
         assertEquals(crop.aspectRatio, Edge.width() / Edge.height(), 0.01f);
         assertTrue(Edge.LEFT.coordinate >= image.left && Edge.TOP.coordinate >= image.top);
@@ -70,7 +52,7 @@ public class SetAsTest {
 
         // The window is taller than the screen ratio at the finger, so the bottom follows it.
         float left = Edge.LEFT.coordinate, top = Edge.TOP.coordinate, bottom = Edge.BOTTOM.coordinate;
-        drag(Edge.RIGHT.coordinate, bottom, Edge.RIGHT.coordinate - 60, bottom - 20);
+        Finger.drag(crop, Edge.RIGHT.coordinate, bottom, Edge.RIGHT.coordinate - 60, bottom - 20);
         assertEquals(left, Edge.LEFT.coordinate, 0f);
         assertEquals(top, Edge.TOP.coordinate, 0f);
         assertEquals(bottom - 20, Edge.BOTTOM.coordinate, 0.01f);
@@ -78,14 +60,14 @@ public class SetAsTest {
 
         float centreX = (Edge.LEFT.coordinate + Edge.RIGHT.coordinate) / 2;
         bottom = Edge.BOTTOM.coordinate;
-        drag(centreX, Edge.TOP.coordinate, centreX, Edge.TOP.coordinate + 30);
+        Finger.drag(crop, centreX, Edge.TOP.coordinate, centreX, Edge.TOP.coordinate + 30);
         assertEquals(top + 30, Edge.TOP.coordinate, 0.5f);
         assertEquals(bottom, Edge.BOTTOM.coordinate, 0f);
         assertEquals(centreX, (Edge.LEFT.coordinate + Edge.RIGHT.coordinate) / 2, 0.01f);
         assertScreenRatioInsideImage();
 
         float width = Edge.width(), height = Edge.height();
-        drag(centreX, Edge.TOP.coordinate + height / 2, image.right + 100, image.bottom + 100);
+        Finger.drag(crop, centreX, Edge.TOP.coordinate + height / 2, image.right + 100, image.bottom + 100);
         assertEquals(image.right, Edge.RIGHT.coordinate, 0f);
         assertEquals(image.bottom, Edge.BOTTOM.coordinate, 0f);
         assertEquals(width, Edge.width(), 0.01f);
@@ -94,7 +76,7 @@ public class SetAsTest {
 
     @Test
     public void applyingSetsTheWindowsPartOfTheImageAsTheWallpaper() {
-        drag(Edge.LEFT.coordinate, Edge.TOP.coordinate, Edge.LEFT.coordinate + 50, Edge.TOP.coordinate + 10);
+        Finger.drag(crop, Edge.LEFT.coordinate, Edge.TOP.coordinate, Edge.LEFT.coordinate + 50, Edge.TOP.coordinate + 10);
         Rect window = crop.windowInImage();
         assertEquals(crop.imageWidth, screen.wallpaper.getWidth());
         assertTrue(window.width() < screen.wallpaper.getWidth());
