@@ -50,10 +50,12 @@ public class CategoryFragment0 extends Fragment {
     public Runnable autoScrollTask = new Runnable() {
         @Override
         public void run() {
-            // Advances one page; when the new index is 6 the pager is sent back to INITIAL_INDEX.
-            sliderPager.setCurrentItem(sliderPager.getCurrentItem() + 1);
+            // Advances one page; from index 6, the last of the seven, the pager is sent back to
+            // INITIAL_INDEX.
             if (sliderPager.getCurrentItem() == 6)
                 sliderPager.setCurrentItem(INITIAL_INDEX);
+            else
+                sliderPager.setCurrentItem(sliderPager.getCurrentItem() + 1);
         }
     };
 
@@ -78,6 +80,7 @@ public class CategoryFragment0 extends Fragment {
                 // decodeStream returns null for a file it cannot decode, and that null is still
                 // added.
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 // Shuffling before the add reorders only earlier bitmaps, so the newest one always
                 // sits last.
                 Collections.shuffle(sliderItems);
@@ -137,6 +140,7 @@ public class CategoryFragment0 extends Fragment {
             for (int i = 0; i < wallpaperList.length; i++) {
                 InputStream inputStream = getContext().getAssets().open("category/" + categoryList[0] + "/" + wallpaperList[i]);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 Collections.shuffle(featureItems);
                 featureItems.add(bitmap);
                 featureAdapter.notifyDataSetChanged();
@@ -146,5 +150,11 @@ public class CategoryFragment0 extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        autoScrollHandler.removeCallbacks(autoScrollTask);   //the page it would turn is gone with the view
     }
 }

@@ -49,10 +49,11 @@ public class CategoryFragment1 extends Fragment {
     public Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            // Steps one page forward; landing on index 6 jumps back to INITIAL_INDEX.
-            viewPagerSlide.setCurrentItem(viewPagerSlide.getCurrentItem() + 1);
+            // Steps one page forward; from index 6, the last slide, it jumps back to INITIAL_INDEX.
             if (viewPagerSlide.getCurrentItem() == 6)
                 viewPagerSlide.setCurrentItem(INITIAL_INDEX);
+            else
+                viewPagerSlide.setCurrentItem(viewPagerSlide.getCurrentItem() + 1);
         }
     };
 
@@ -84,6 +85,7 @@ public class CategoryFragment1 extends Fragment {
                 InputStream inputStream = getContext().getAssets().open("category/" + cate[1] + "/" + wall_sli[i]);
                 // An undecodable file gives null, and the null still goes into the list.
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 // Only bitmaps already in the list are shuffled; each new one is appended after,
                 // so the last file read ends last.
                 Collections.shuffle(list_slide);
@@ -144,6 +146,7 @@ public class CategoryFragment1 extends Fragment {
             for (int i = 0; i < wall_sli.length; i++) {
                 InputStream inputStream = getContext().getAssets().open("category/" + cate[1] + "/" + wall_sli[i]);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 Collections.shuffle(list_rvFeature);
                 list_rvFeature.add(bitmap);       //add image to wallpaper list
                 wallpaperAdapter.notifyDataSetChanged();
@@ -153,5 +156,11 @@ public class CategoryFragment1 extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacks(mRunnable);   //the page it would turn is gone with the view
     }
 }

@@ -48,11 +48,12 @@ public class CategoryFragment2 extends Fragment {
     public Runnable autoScrollTask = new Runnable() {
         @Override
         public void run() {
-            // Moves one page ahead; when that makes the current index 6, it returns to
-            // INITIAL_INDEX.
-            sliderPager.setCurrentItem(sliderPager.getCurrentItem() + 1);
+            // Moves one page ahead; when the current index is already 6, the last page, it returns
+            // to INITIAL_INDEX.
             if (sliderPager.getCurrentItem() == 6) {
                 sliderPager.setCurrentItem(INITIAL_INDEX);
+            } else {
+                sliderPager.setCurrentItem(sliderPager.getCurrentItem() + 1);
             }
         }
     };
@@ -82,6 +83,7 @@ public class CategoryFragment2 extends Fragment {
                 // BitmapFactory gives null for data it cannot decode, and that null is added as an
                 // item.
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 // Shuffle runs before the add, so the bitmap just decoded stays at the end of the
                 // list.
                 Collections.shuffle(sliderItems);
@@ -138,6 +140,7 @@ public class CategoryFragment2 extends Fragment {
             {
                 InputStream inputStream = getContext().getAssets().open("category/"+listcate[2]+"/"+listsliderwalpaper[i]);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 Collections.shuffle(featureItems);
                 featureItems.add(bitmap);
                 featureAdapter.notifyDataSetChanged(); // notify to adapter when any change to data set
@@ -148,5 +151,11 @@ public class CategoryFragment2 extends Fragment {
             e.printStackTrace();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        autoScrollHandler.removeCallbacks(autoScrollTask);   //the page it would turn is gone with the view
     }
 }

@@ -51,10 +51,11 @@ public class CategoryFragment3 extends Fragment {
     public Runnable autoScrollTask = new Runnable() {
         @Override
         public void run() {
-            // One step forward; reaching index 6 resets to INITIAL_INDEX.
-            sliderPager.setCurrentItem(sliderPager.getCurrentItem() + 1);
+            // One step forward; from index 6, the last page, it resets to INITIAL_INDEX.
             if (sliderPager.getCurrentItem() == 6)
                 sliderPager.setCurrentItem(INITIAL_INDEX);
+            else
+                sliderPager.setCurrentItem(sliderPager.getCurrentItem() + 1);
         }
     };
 
@@ -85,6 +86,7 @@ public class CategoryFragment3 extends Fragment {
                 InputStream inputStream = getContext().getAssets().open("category/" + listcate[3] + "/" + listsliderwalpaper[i]);
                 // A file that cannot be decoded yields null, which is added anyway.
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 // The shuffle touches only earlier items; the new bitmap is appended after it and
                 // stays last.
                 Collections.shuffle(sliderItems);
@@ -141,6 +143,7 @@ public class CategoryFragment3 extends Fragment {
             for (int i = 0; i < listsliderwalpaper.length; i++) {
                 InputStream inputStream = getContext().getAssets().open("category/" + listcate[3] + "/" + listsliderwalpaper[i]);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 Collections.shuffle(featureItems);
                 featureItems.add(bitmap);
                 featureAdapter.notifyDataSetChanged(); // notify to adapter when any change to data set
@@ -150,5 +153,11 @@ public class CategoryFragment3 extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        autoScrollHandler.removeCallbacks(autoScrollTask);   //the page it would turn is gone with the view
     }
 }

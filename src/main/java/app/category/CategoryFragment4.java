@@ -51,10 +51,11 @@ public class CategoryFragment4 extends Fragment {
     public Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            // Advances one page and returns to INITIAL_INDEX when the new index is 6.
-            vpSlide.setCurrentItem(vpSlide.getCurrentItem() + 1);
+            // Advances one page, or returns to INITIAL_INDEX when the index is 6, the last page.
             if (vpSlide.getCurrentItem() == 6) {
                 vpSlide.setCurrentItem(INITIAL_INDEX);
+            } else {
+                vpSlide.setCurrentItem(vpSlide.getCurrentItem() + 1);
             }
         }
     };
@@ -86,6 +87,7 @@ public class CategoryFragment4 extends Fragment {
                 InputStream inputStream = getContext().getAssets().open("category/" + listFolder[4] + "/" + listSlide[i]);
                 // An undecodable file gives a null bitmap that is still added.
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 // Shuffle comes before the add, so the newest bitmap always ends last.
                 Collections.shuffle(this.listSlide);
                 this.listSlide.add(bitmap);
@@ -137,6 +139,7 @@ public class CategoryFragment4 extends Fragment {
             for (int i = 0; i < listFeature.length; i++) {
                 InputStream inputStream = getContext().getAssets().open("category/" + listFolder[4] + "/" + listFeature[i]);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 Collections.shuffle(this.listFeature);
                 this.listFeature.add(bitmap);
                 wallpaperAdapter.notifyDataSetChanged();
@@ -147,4 +150,9 @@ public class CategoryFragment4 extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacks(mRunnable);   //the page it would turn is gone with the view
+    }
 }

@@ -1,6 +1,8 @@
 package com.handmadestudio.trollHunterswallpaperswizardhd;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,14 +115,32 @@ public class MainScreenTest {
                 times.add(SystemClock.uptimeMillis());
             }
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
 
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 0, 1), pages.subList(0, 8));
-        // Page 6 is left for page 0 at once; every other page stays 2 s.
-        long[] gaps = {2000, 2000, 2000, 2000, 2000, 0, 2000};
-        for (int i = 0; i < gaps.length; i++) {
-            assertEquals(gaps[i], times.get(i + 1) - times.get(i), 50);
+        for (int i = 0; i < 7; i++) {
+            assertEquals(2000, times.get(i + 1) - times.get(i), 50);
         }
+    }
+
+    @Test
+    public void leftCategoriesStopTheirSlidersAndStartAgainOnReturn() {
+        ViewPager2[] sliders = new ViewPager2[5];
+        for (int index = 0; index < 5; index++) {
+            sliders[index] = showCategory(index).findViewById(R.id.vpSlider);
+        }
+        // From the last category the first three are out of the pager's reach: their views are gone.
+        assertSlidersStay(sliders[0], sliders[1], sliders[2]);
+        ViewPager2 back = showCategory(0).findViewById(R.id.vpSlider);
+        int page = back.getCurrentItem();
+        assertSlidersStay(sliders[3], sliders[4]);
+        assertNotEquals(page, back.getCurrentItem());
+    }
+
+    private static void assertSlidersStay(ViewPager2... sliders) {
+        int[] pages = Arrays.stream(sliders).mapToInt(ViewPager2::getCurrentItem).toArray();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertArrayEquals(pages, Arrays.stream(sliders).mapToInt(ViewPager2::getCurrentItem).toArray());
     }
 
     @Test
