@@ -14,9 +14,9 @@ public enum Handle {
   TOP_RIGHT(new CornerResizer(Edge.TOP, Edge.RIGHT)),
   BOTTOM_LEFT(new CornerResizer(Edge.BOTTOM, Edge.LEFT)),
   BOTTOM_RIGHT(new CornerResizer(Edge.BOTTOM, Edge.RIGHT)),
-  LEFT(new BorderClampHelper(Edge.LEFT)),
+  LEFT(new LeftRightResizer(Edge.LEFT)),
   TOP(new SideResizer(Edge.TOP)),
-  RIGHT(new BorderClampHelper(Edge.RIGHT)),
+  RIGHT(new LeftRightResizer(Edge.RIGHT)),
   BOTTOM(new SideResizer(Edge.BOTTOM)),
   CENTER(new CenterResizer());
 

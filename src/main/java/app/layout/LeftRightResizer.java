@@ -3,20 +3,20 @@ package app.layout;
 import android.graphics.Rect;
 
 /**
- * Resizes the crop box from one edge, then moves top and bottom equally so the box keeps the given
- * width-to-height ratio.
+ * Resizes the crop box from its left or right edge, then moves top and bottom equally so the box
+ * keeps the given width-to-height ratio.
  */
-public class BorderClampHelper extends ResizeHandle{
-    public Edge host;
+public class LeftRightResizer extends ResizeHandle{
+    public Edge edge;
 
-    public BorderClampHelper(Edge host){
-        super(null, host);
-        this.host = host;
+    public LeftRightResizer(Edge edge){
+        super(null, edge);
+        this.edge = edge;
     }
 
     @Override
     public void resize(float x, float y, float ratio, Rect bounds, float snapSensitivity){
-        host.constrainEdge(x, y, bounds, snapSensitivity, ratio);
+        edge.constrainEdge(x, y, bounds, snapSensitivity, ratio);
 
         // move top and bottom by the same amount so the height matches the ratio
         float left = Edge.LEFT.coordinate;
@@ -30,13 +30,13 @@ public class BorderClampHelper extends ResizeHandle{
         Edge.BOTTOM.coordinate = bottom + offset;
 
         // snap
-        if(Edge.TOP.isNewCoordinateNearEdge(bounds, snapSensitivity) && !host.wouldExceed(Edge.TOP, bounds, ratio)){
+        if(Edge.TOP.isNewCoordinateNearEdge(bounds, snapSensitivity) && !edge.wouldExceed(Edge.TOP, bounds, ratio)){
             Edge.BOTTOM.shiftCoordinate(-Edge.TOP.snapToEdge(bounds));
-            host.interpolate(ratio);
+            edge.interpolate(ratio);
         }
-        if(Edge.BOTTOM.isNewCoordinateNearEdge(bounds, snapSensitivity) && !host.wouldExceed(Edge.BOTTOM, bounds, ratio)){
+        if(Edge.BOTTOM.isNewCoordinateNearEdge(bounds, snapSensitivity) && !edge.wouldExceed(Edge.BOTTOM, bounds, ratio)){
             Edge.TOP.shiftCoordinate(-Edge.BOTTOM.snapToEdge(bounds));
-            host.interpolate(ratio);
+            edge.interpolate(ratio);
         }
     }
 }
