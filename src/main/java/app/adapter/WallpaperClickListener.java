@@ -29,8 +29,8 @@ public class WallpaperClickListener implements View.OnClickListener {
         // ads_interval must parse as an integer, otherwise this throws NumberFormatException.
         // Example with interval 3: after a reset to 1, two taps open directly (1→2, 2→3), and the
         // third tap takes the ad branch.
-        if (adapter.app.selectedIndex<Integer.parseInt(adapter.context.getString(R.string.ads_interval))) {
-            adapter.app.selectedIndex++;
+        if (adapter.app.tapCount<Integer.parseInt(adapter.context.getString(R.string.ads_interval))) {
+            adapter.app.tapCount++;
             Intent intent = new Intent(adapter.context, FullsceenActivity.class);
             // The bitmaps go through the application object, and the intent carries only the
             // index.
@@ -42,7 +42,7 @@ public class WallpaperClickListener implements View.OnClickListener {
             adapter.context.startActivity(intent);
         } else {
             // The counter resets to 1, not 0, so the next cycle has one fewer direct open.
-            adapter.app.selectedIndex = 1;
+            adapter.app.tapCount = 1;
             InterstitialAd interstitialAd = adapter.app.getInterstitialAd();
             // When the AdMob interstitial is ready, the wallpaper opens only after the user closes
             // the ad.

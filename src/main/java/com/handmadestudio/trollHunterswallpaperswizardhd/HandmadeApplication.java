@@ -12,7 +12,7 @@ import java.util.List;
  * pages through, and the AdMob interstitial.
  */
 public class HandmadeApplication extends Application {
-    public int selectedIndex;
+    public int tapCount;
     public List<Object> photos;
     private InterstitialAd interstitialAd;
 

@@ -112,12 +112,12 @@ public class FullscreenTest {
         for (int tap = 1; tap <= interval; tap++) {
             tapWallpaper(main, 1);
             assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("position", -1));
-            assertEquals(tap, app.selectedIndex);
+            assertEquals(tap, app.tapCount);
         }
         // No AdMob interstitial loaded: the wallpaper opens at once and the counter starts over.
         tapWallpaper(main, 3);
         assertEquals(3, shadowOf(main).getNextStartedActivity().getIntExtra("position", -1));
-        assertEquals(1, app.selectedIndex);
+        assertEquals(1, app.tapCount);
 
         for (int tap = 2; tap <= interval; tap++) {
             tapWallpaper(main, 1);
@@ -127,7 +127,7 @@ public class FullscreenTest {
         app.getInterstitialAd().markLoadedForTest();
         tapWallpaper(main, 5);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(1, app.selectedIndex);
+        assertEquals(1, app.tapCount);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(app.getInterstitialAd().isLoaded());
         assertShows(AppStart.follow(main), 5);
