@@ -42,7 +42,7 @@ public class FullscreenPagerAdapter extends PagerAdapter {
     @Nullable
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        ViewGroup view = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_fullscreen, container, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_fullscreen, container, false);
         PhotoView imageView = view.findViewById(R.id.ivFullScreen);
         imageView.setImageBitmap((Bitmap) bitmaps.get(position));
         // The page must be added to the container here, because PagerAdapter leaves that to the

@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.appodeal.ads.Appodeal;
@@ -38,7 +37,6 @@ public class WallpaperClickListener implements View.OnClickListener {
             intent.putExtra("position", position);
             intent.putExtra("from", "all");
             intent.putExtra("from", "cat");
-            Bitmap bitmap = (Bitmap) adapter.bitmaps.get(position);
             adapter.context.startActivity(intent);
         } else {
             // The counter resets to 1, not 0, so the next cycle has one fewer direct open.
@@ -57,7 +55,6 @@ public class WallpaperClickListener implements View.OnClickListener {
                         intent.putExtra("position", position);
                         intent.putExtra("from", "all");
                         intent.putExtra("from", "cat");
-                        Bitmap bitmap = (Bitmap) adapter.bitmaps.get(position);
                         adapter.context.startActivity(intent);
                     }
                 });
@@ -67,7 +64,6 @@ public class WallpaperClickListener implements View.OnClickListener {
                 intent.putExtra("position", position);
                 intent.putExtra("from", "all");
                 intent.putExtra("from", "cat");
-                Bitmap bitmap = (Bitmap) adapter.bitmaps.get(position);
                 adapter.context.startActivity(intent);
                 // The cast needs the adapter's context to be an Activity, otherwise it throws
                 // ClassCastException.
